@@ -1,0 +1,32 @@
+package com.facebook.drawee.view;
+
+import android.content.Context;
+import android.graphics.BitmapFactory;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+import network.NetworkUtils;
+
+/**
+ * An ImageView that also shows the image at an http URL, fetched off the main thread.
+ */
+public class ZSImageView extends ImageView {
+    public ZSImageView(Context context) {
+        super(context);
+    }
+
+    public ZSImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setImageUrl(String url) {
+        NetworkUtils.get(url, new NetworkUtils.Callback() {
+            @Override
+            public void done(byte[] body) {
+                if (body != null) {
+                    setImageBitmap(BitmapFactory.decodeByteArray(body, 0, body.length));
+                }
+            }
+        });
+    }
+}

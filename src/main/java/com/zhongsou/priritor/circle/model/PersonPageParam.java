@@ -1,0 +1,27 @@
+package com.zhongsou.priritor.circle.model;
+
+import java.io.Serializable;
+
+/**
+ * Whose profile to show, and from where it was opened.
+ */
+public class PersonPageParam implements Serializable {
+    private long viewerUid;
+    private int from;
+
+    public long getViewerUid() {
+        return viewerUid;
+    }
+
+    public void setViewerUid(long viewerUid) {
+        this.viewerUid = viewerUid;
+    }
+
+    public int getFrom() {
+        return from;
+    }
+
+    public void setFrom(int from) {
+        this.from = from;
+    }
+}

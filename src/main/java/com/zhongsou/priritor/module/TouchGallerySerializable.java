@@ -1,0 +1,28 @@
+package com.zhongsou.priritor.module;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * The image URLs that the gallery shows, and the one it starts at.
+ */
+public class TouchGallerySerializable implements Serializable {
+    private List<String> items;
+    private int clickIndex;
+
+    public List<String> getItems() {
+        return items;
+    }
+
+    public void setItems(List<String> items) {
+        this.items = items;
+    }
+
+    public int getClickIndex() {
+        return clickIndex;
+    }
+
+    public void setClickIndex(int clickIndex) {
+        this.clickIndex = clickIndex;
+    }
+}

@@ -1,0 +1,115 @@
+package loader;
+
+import android.content.Context;
+import android.view.View;
+
+import com.priritor.platform.view.PercenterView;
+import com.zhihuan88.R;
+import com.zhongsou.priritor.circle.model.PersonPageParam;
+import com.zhongsou.priritor.module.User;
+import com.zhongsou.priritor.utils.UserManager;
+
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import java.util.Properties;
+
+import network.NetworkUtils;
+
+/**
+ * Loads a profile from the server, as the signed-in user sees it, and fills the PercenterView's
+ * header with it; follows and unfollows.
+ */
+public class ProfileLoader {
+    private final PercenterView view;
+    private final PersonPageParam param;
+    private final int relation;
+    private Properties profile = new Properties();
+    private boolean navDone;
+
+    public ProfileLoader(PercenterView view, PersonPageParam param, int relation, int from) {
+        this.view = view;
+        this.param = param;
+        this.relation = relation;
+    }
+
+    public void requestData(int requestCode) {
+        load("profile?uid=");
+    }
+
+    /** Flips the follow state from focusState; the server answers with the new profile. */
+    public void changeFocus(int focusState) {
+        load("follow?state=" + (1 - focusState) + "&uid=");
+    }
+
+    private void load(String path) {
+        if (param == null) {
+            view.loadDone();
+            view.showEmpyError();
+            return;
+        }
+        final Context context = view.getPercenterNick().getContext();
+        User user = UserManager.getInstance().getUser();
+        path += param.getViewerUid() + "&viewer=" + (user == null ? 0 : user.userId());
+        NetworkUtils.get(NetworkUtils.url(context, path), new NetworkUtils.Callback() {
+            @Override
+            public void done(byte[] body) {
+                view.loadDone();
+                view.getRefreshLayout().setRefreshing(false);
+                if (body == null) {
+                    view.showError();
+                    return;
+                }
+                Properties answer = new Properties();
+                try {
+                    answer.load(new ByteArrayInputStream(body));
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                if (answer.isEmpty()) {
+                    view.showEmpyError();
+                    return;
+                }
+                profile = answer;
+                show(context);
+                if (!navDone) {
+                    navDone = true;
+                    view.initNavData();
+                }
+            }
+        });
+    }
+
+    private void show(Context context) {
+        view.getPercenterNick().setText(getNickname());
+        view.getPercenterHeadImg().setImageUrl(getHeadImage());
+        int gender = getGender();
+        view.getPercenterGender().setImageResource(gender == 0 ? R.drawable.ic_male : R.drawable.ic_female);
+        view.getPercenterGender().setVisibility(gender == 0 || gender == 1 ? View.VISIBLE : View.GONE);
+        view.getPercenterGrade().setText(profile.getProperty("grade"));
+        view.getPercenterSignature().setText(profile.getProperty("signature"));
+        view.getFocusCount().setText("关注 " + profile.getProperty("focus"));
+        view.getFollowCount().setText("粉丝 " + profile.getProperty("fans"));
+        view.getFocusView().setText(getFocusState() == 1 ? "已关注" : "+ 关注");
+        if (relation == 2) {
+            view.getPercenterTitle().setText(String.format(context.getString(R.string.others_info_home), getNickname()));
+        }
+    }
+
+    public String getHeadImage() {
+        return profile.getProperty("head", "");
+    }
+
+    /** 0 male, 1 female, anything else unknown. */
+    public int getGender() {
+        return Integer.parseInt(profile.getProperty("gender", "-1"));
+    }
+
+    public String getNickname() {
+        return profile.getProperty("nickname", "");
+    }
+
+    /** 1 when the signed-in user follows this user, else 0. */
+    public int getFocusState() {
+        return Integer.parseInt(profile.getProperty("followed", "0"));
+    }
+}
