@@ -9,16 +9,13 @@ import com.zhongsou.priritor.circle.model.PersonPageParam;
 import com.zhongsou.priritor.module.User;
 import com.zhongsou.priritor.utils.UserManager;
 
-import java.io.ByteArrayInputStream;
 import java.io.IOException;
+import java.io.StringReader;
+import java.nio.charset.StandardCharsets;
 import java.util.Properties;
 
 import network.NetworkUtils;
 
-/**
- * Loads a profile from the server, as the signed-in user sees it, and fills the PercenterView's
- * header with it; follows and unfollows.
- */
 public class ProfileLoader {
     private final PercenterView view;
     private final PersonPageParam param;
@@ -36,7 +33,6 @@ public class ProfileLoader {
         load("profile?uid=");
     }
 
-    /** Flips the follow state from focusState; the server answers with the new profile. */
     public void changeFocus(int focusState) {
         load("follow?state=" + (1 - focusState) + "&uid=");
     }
@@ -61,28 +57,24 @@ public class ProfileLoader {
                 }
                 Properties answer = new Properties();
                 try {
-                    answer.load(new ByteArrayInputStream(body));
+                    answer.load(new StringReader(new String(body, StandardCharsets.UTF_8)));
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
                 if (answer.isEmpty()) {
                     view.showEmpyError();
-                    return;
-                }
-                profile = answer;
-                show(context);
-                if (!navDone) {
-                    navDone = true;
-                    view.initNavData();
+                } else {
+                    profile = answer;
+                    show(context);
                 }
             }
         });
     }
 
     private void show(Context context) {
+        int gender = getGender();
         view.getPercenterNick().setText(getNickname());
         view.getPercenterHeadImg().setImageUrl(getHeadImage());
-        int gender = getGender();
         view.getPercenterGender().setImageResource(gender == 0 ? R.drawable.ic_male : R.drawable.ic_female);
         view.getPercenterGender().setVisibility(gender == 0 || gender == 1 ? View.VISIBLE : View.GONE);
         view.getPercenterGrade().setText(profile.getProperty("grade"));
@@ -93,13 +85,16 @@ public class ProfileLoader {
         if (relation == 2) {
             view.getPercenterTitle().setText(String.format(context.getString(R.string.others_info_home), getNickname()));
         }
+        if (!navDone) {
+            navDone = true;
+            view.initNavData();
+        }
     }
 
     public String getHeadImage() {
         return profile.getProperty("head", "");
     }
 
-    /** 0 male, 1 female, anything else unknown. */
     public int getGender() {
         return Integer.parseInt(profile.getProperty("gender", "-1"));
     }
@@ -108,7 +103,6 @@ public class ProfileLoader {
         return profile.getProperty("nickname", "");
     }
 
-    /** 1 when the signed-in user follows this user, else 0. */
     public int getFocusState() {
         return Integer.parseInt(profile.getProperty("followed", "0"));
     }

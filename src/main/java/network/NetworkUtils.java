@@ -13,14 +13,11 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 
-/**
- * The network state, and GET requests made off the main thread whose answer comes back on it.
- */
 public class NetworkUtils {
     private static Boolean available;
 
     public interface Callback {
-        /** body is null when the request failed. */
+        /** body: null when the request failed. */
         void done(byte[] body);
     }
 
@@ -36,7 +33,6 @@ public class NetworkUtils {
         return available;
     }
 
-    /** The URL of a path on the app's server, whose address is the server_url setting. */
     public static String url(Context context, String path) {
         return context.getString(R.string.server_url) + path;
     }

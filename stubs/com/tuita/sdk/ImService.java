@@ -6,19 +6,11 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Stand-in for the IM service, in the app's process: the signed-in user's friends with their
- * remarks, and the friend requests, deletions and cards sent through it.
+ * Stand-in for the IM service: the signed-in user's friends (uid to remark), friend requests sent,
+ * cards sent ({to friend, card's uid}).
  */
 public class ImService {
-    private static final ImService INSTANCE = new ImService();
-    /** uid to remark. */
-    public final Map<Long, String> friends = new LinkedHashMap<Long, String>();
-    public final List<Long> requests = new ArrayList<Long>();
-    public final List<Long> deleted = new ArrayList<Long>();
-    /** Each card sent: {the friend it went to, the uid on the card}. */
-    public final List<long[]> cards = new ArrayList<long[]>();
-
-    public static ImService getInstance() {
-        return INSTANCE;
-    }
+    public static final Map<Long, String> friends = new LinkedHashMap<Long, String>();
+    public static final List<Long> requests = new ArrayList<Long>();
+    public static final List<long[]> cards = new ArrayList<long[]>();
 }

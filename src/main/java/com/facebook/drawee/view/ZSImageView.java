@@ -7,9 +7,6 @@ import android.widget.ImageView;
 
 import network.NetworkUtils;
 
-/**
- * An ImageView that also shows the image at an http URL, fetched off the main thread.
- */
 public class ZSImageView extends ImageView {
     public ZSImageView(Context context) {
         super(context);

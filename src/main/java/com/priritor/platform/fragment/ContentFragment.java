@@ -10,9 +10,6 @@ import android.widget.AbsListView;
 import com.zhongsou.priritor.circle.model.PersonPageParam;
 import com.zhongsou.priritor.fragment.BaseFragment;
 
-/**
- * A user's live items; reports whether the list sits at its top.
- */
 public class ContentFragment extends BaseFragment {
     private OnAttachListener attachListener;
 
@@ -21,21 +18,12 @@ public class ContentFragment extends BaseFragment {
     }
 
     public static ContentFragment newInstance(int type, Context context, PersonPageParam param) {
-        ContentFragment fragment = new ContentFragment();
-        Bundle args = new Bundle();
-        args.putSerializable("param", param);
-        fragment.setArguments(args);
-        return fragment;
-    }
-
-    @Override
-    protected String listPath() {
-        return "lives?uid=" + ((PersonPageParam) getArguments().getSerializable("param")).getViewerUid();
+        return withPath(new ContentFragment(), "lives?uid=" + param.getViewerUid());
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.onCreateView(inflater, container, savedInstanceState);
+        super.onCreateView(inflater, container, savedInstanceState);
         listView.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
@@ -46,7 +34,7 @@ public class ContentFragment extends BaseFragment {
                 report();
             }
         });
-        return view;
+        return listView;
     }
 
     public void setOnAttachListener(OnAttachListener listener) {
@@ -57,8 +45,7 @@ public class ContentFragment extends BaseFragment {
     private void report() {
         if (attachListener != null && listView != null) {
             View first = listView.getChildAt(0);
-            attachListener.onAttachChanged(listView.getFirstVisiblePosition() == 0
-                    && (first == null || first.getTop() >= listView.getPaddingTop()));
+            attachListener.onAttachChanged(first == null || listView.getFirstVisiblePosition() == 0 && first.getTop() >= 0);
         }
     }
 }

@@ -6,10 +6,6 @@ import android.view.MotionEvent;
 import android.view.ViewConfiguration;
 import android.widget.LinearLayout;
 
-/**
- * Holds the top view (first child) over the content view. A drag up collapses the top view; a drag
- * down expands it again while the content is attached (sits at its top).
- */
 public class DragTopView extends LinearLayout {
     public enum PanelState {
         COLLAPSED, EXPANDED, SLIDING
@@ -23,11 +19,9 @@ public class DragTopView extends LinearLayout {
     private PanelStateListener listener;
     private boolean contentAttached = true;
     private float downY;
-    private final int touchSlop;
 
     public DragTopView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
     public void setPanelStateListener(PanelStateListener listener) {
@@ -51,22 +45,16 @@ public class DragTopView extends LinearLayout {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         float dy = event.getY() - downY;
-        switch (event.getActionMasked()) {
-            case MotionEvent.ACTION_DOWN:
-                downY = event.getY();
-                break;
-            case MotionEvent.ACTION_MOVE:
-                if (dy < -touchSlop && panelState == PanelState.EXPANDED
-                        || dy > touchSlop && panelState == PanelState.COLLAPSED && contentAttached) {
-                    setPanelState(PanelState.SLIDING);
-                }
-                break;
-            case MotionEvent.ACTION_UP:
-            case MotionEvent.ACTION_CANCEL:
-                if (panelState == PanelState.SLIDING) {
-                    setPanelState(dy < 0 ? PanelState.COLLAPSED : PanelState.EXPANDED);
-                }
-                break;
+        int slop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            downY = event.getY();
+        } else if (event.getActionMasked() == MotionEvent.ACTION_MOVE) {
+            if (dy < -slop && panelState == PanelState.EXPANDED
+                    || dy > slop && panelState == PanelState.COLLAPSED && contentAttached) {
+                setPanelState(PanelState.SLIDING);
+            }
+        } else if (panelState == PanelState.SLIDING) {
+            setPanelState(dy < 0 ? PanelState.COLLAPSED : PanelState.EXPANDED);
         }
         return true;
     }

@@ -6,42 +6,22 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.ZSImageView;
 
-/**
- * The profile screen as ProfileLoader fills it.
- */
 public interface PercenterView {
     ImageView getPercenterBg();
-
     ZSImageView getPercenterMask();
-
     ZSImageView getPercenterHeadImg();
-
     TextView getPercenterTitle();
-
     ImageView getPercenterGender();
-
     TextView getPercenterGrade();
-
     TextView getPercenterSignature();
-
     TextView getPercenterNick();
-
     TextView getFocusCount();
-
     TextView getFollowCount();
-
     void showEmpyError();
-
     void loadDone();
-
     void showError();
-
     TextView getFocusView();
-
     SwipeRefreshLayout getRefreshLayout();
-
     DragTopView getDragTopView();
-
-    /** Builds the tabs, once the profile has loaded. */
     void initNavData();
 }

@@ -12,14 +12,16 @@ import java.nio.charset.StandardCharsets;
 
 import network.NetworkUtils;
 
-/**
- * A list of a user's items, one a line from the server path that listPath() gives.
- */
-public abstract class BaseFragment extends Fragment {
+public class BaseFragment extends Fragment {
     protected ListView listView;
     private ArrayAdapter<String> adapter;
 
-    protected abstract String listPath();
+    protected static <T extends BaseFragment> T withPath(T fragment, String path) {
+        Bundle args = new Bundle();
+        args.putString("path", path);
+        fragment.setArguments(args);
+        return fragment;
+    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -30,22 +32,19 @@ public abstract class BaseFragment extends Fragment {
         return listView;
     }
 
-    /** Reloads the list; before the view exists, onCreateView loads it. */
     public void refresh() {
-        if (adapter == null) {
-            return;
-        }
-        NetworkUtils.get(NetworkUtils.url(getActivity(), listPath()), new NetworkUtils.Callback() {
-            @Override
-            public void done(byte[] body) {
-                if (body != null) {
-                    adapter.clear();
-                    String text = new String(body, StandardCharsets.UTF_8);
-                    if (text.length() > 0) {
-                        adapter.addAll(text.split("\n"));
+        if (adapter != null) {
+            NetworkUtils.get(NetworkUtils.url(getActivity(), getArguments().getString("path")), new NetworkUtils.Callback() {
+                @Override
+                public void done(byte[] body) {
+                    if (body != null) {
+                        adapter.clear();
+                    }
+                    if (body != null && body.length > 0) {
+                        adapter.addAll(new String(body, StandardCharsets.UTF_8).split("\n"));
                     }
                 }
-            }
-        });
+            });
+        }
     }
 }

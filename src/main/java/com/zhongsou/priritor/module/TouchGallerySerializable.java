@@ -3,9 +3,6 @@ package com.zhongsou.priritor.module;
 import java.io.Serializable;
 import java.util.List;
 
-/**
- * The image URLs that the gallery shows, and the one it starts at.
- */
 public class TouchGallerySerializable implements Serializable {
     private List<String> items;
     private int clickIndex;

@@ -5,9 +5,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-/**
- * Shows an error or empty message in a container; a tap on the message asks for a retry.
- */
 public class StatusView {
     public boolean showing;
     private final LinearLayout container;

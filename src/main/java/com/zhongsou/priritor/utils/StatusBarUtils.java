@@ -3,7 +3,6 @@ package com.zhongsou.priritor.utils;
 import android.content.Context;
 
 public class StatusBarUtils {
-    /** The system's status bar height in px. */
     public static int getStatusBarHeight(Context context) {
         int id = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
         return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;

@@ -19,47 +19,54 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 import server.AppServer;
 
 /**
- * The start, doing the host's part: starts the stand-in server, signs in -Dme, hands the IM
- * stand-in the friends -Dfriends=uid:remark,..., opens the profile of -Duid, lets it load, prints
- * what it shows and writes target/screen.png.
+ * The start (see the README).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class Start {
-    @Test
-    public void start() throws Exception {
+    static void host(long me, String friends) throws Exception {
         AppServer.start(RuntimeEnvironment.getApplication());
-        UserManager.getInstance().setUser(new User(Long.getLong("me", 1), "1"));
-        for (String friend : System.getProperty("friends", "").split(",")) {
+        UserManager.getInstance().setUser(new User(me, "1"));
+        for (String friend : friends.split(",")) {
             if (friend.contains(":")) {
-                ImService.getInstance().friends.put(Long.valueOf(friend.split(":")[0]), friend.split(":")[1]);
+                ImService.friends.put(Long.valueOf(friend.split(":")[0]), friend.split(":")[1]);
             }
         }
-        Intent intent = new Intent().putExtra("param_userId", Long.getLong("uid", 0));
-        PersonalCenterActivity_priritor screen = Robolectric.buildActivity(PersonalCenterActivity_priritor.class, intent).setup().get();
-        for (int i = 0; i < 40; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void settle() throws Exception {
+        for (int i = 0; i < 12; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
-        View root = screen.getWindow().getDecorView();
+    }
+
+    static PersonalCenterActivity_priritor open(Intent intent) throws Exception {
+        PersonalCenterActivity_priritor screen = Robolectric.buildActivity(PersonalCenterActivity_priritor.class, intent).setup().get();
+        settle();
+        return screen;
+    }
+
+    @Test
+    public void start() throws Exception {
+        host(Long.getLong("me", 1), System.getProperty("friends", ""));
+        View root = open(new Intent().putExtra("param_userId", Long.getLong("uid", 0))).getWindow().getDecorView();
         print(root);
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream("target/screen.png"));
-        System.out.println("screenshot: target/screen.png");
     }
 
     private static void print(View view) {
-        if (view instanceof TextView && view.isShown() && ((TextView) view).length() > 0) {
+        if (view instanceof TextView && view.isShown()) {
             System.out.println(((TextView) view).getText());
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {

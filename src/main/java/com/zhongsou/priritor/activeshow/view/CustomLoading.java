@@ -6,9 +6,6 @@ import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
-/**
- * The loading overlay: a spinner on white.
- */
 public class CustomLoading extends FrameLayout {
     public CustomLoading(Context context) {
         super(context);

@@ -2,9 +2,6 @@ package com.zhongsou.priritor.circle.model;
 
 import java.io.Serializable;
 
-/**
- * Whose profile to show, and from where it was opened.
- */
 public class PersonPageParam implements Serializable {
     private long viewerUid;
     private int from;

@@ -11,10 +11,7 @@ import android.widget.TextView;
 
 import com.zhihuan88.R;
 
-/**
- * The friend menu: send card, rename, delete friend.
- */
-public class ActionMenu extends PopupWindow {
+public class ActionMenu extends PopupWindow implements View.OnClickListener {
     private static final int[] IDS = {R.id.percenter_im_menu_send, R.id.percenter_im_menu_rename, R.id.percenter_im_menu_del};
     private static final String[] TEXTS = {"发送名片", "修改备注", "删除好友"};
     private OnMenuClickListener listener;
@@ -33,15 +30,8 @@ public class ActionMenu extends PopupWindow {
             item.setId(IDS[i]);
             item.setText(TEXTS[i]);
             item.setTextColor(Color.WHITE);
-            item.setPadding(48, 32, 48, 32);
-            item.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    if (listener != null) {
-                        listener.onClick(v);
-                    }
-                }
-            });
+            item.setPadding(40, 30, 40, 30);
+            item.setOnClickListener(this);
             items.addView(item);
         }
     }
@@ -50,8 +40,14 @@ public class ActionMenu extends PopupWindow {
         this.listener = listener;
     }
 
-    /** Shows the menu at the top right, y px down. */
     public void show(View anchor, int y) {
         showAtLocation(anchor, Gravity.TOP | Gravity.RIGHT, 0, y);
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (listener != null) {
+            listener.onClick(v);
+        }
     }
 }
