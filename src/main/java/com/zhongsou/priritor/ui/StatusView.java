@@ -34,7 +34,7 @@ public class StatusView {
     }
 
     public void showNetError() {
-        show("网络不给力，点击重试");
+        show("网络错误，点击重试");
     }
 
     public void showEmpty() {

@@ -1,6 +1,5 @@
 package com.priritor.platform.activity;
 
-import static com.priritor.platform.activity.Start.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -65,7 +64,7 @@ public class PersonalCenterTest {
 
     private void click(int id) throws Exception {
         view(id).performClick();
-        settle();
+        Start.settle();
     }
 
     private void drag(View view, int dx, int dy) throws Exception {
@@ -73,7 +72,7 @@ public class PersonalCenterTest {
         for (int i = 0; i < 3; i++) {
             view.dispatchTouchEvent(MotionEvent.obtain(0, 50 * i, actions[i], 250 + dx * i / 2, 380 + dy * i / 2, 0));
         }
-        settle();
+        Start.settle();
     }
 
     private String tab(int index) {
@@ -104,7 +103,7 @@ public class PersonalCenterTest {
         assertEquals("暂无内容，点击重试 true", text(R.id.ll_data_loading));
         AppServer.stop();
         open(2);
-        assertEquals("网络不给力，点击重试 true", text(R.id.ll_data_loading));
+        assertEquals("网络错误，点击重试 true", text(R.id.ll_data_loading));
         AppServer.start(screen);
         click(R.id.ll_data_loading);
         assertEquals("她的帖子 小红的游记 false", tab(0) + " " + screen.statusView.showing);
@@ -121,7 +120,7 @@ public class PersonalCenterTest {
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(screen.refreshLayout)).onRefresh();
-        settle();
+        Start.settle();
         assertEquals("已关注 粉丝 2 false 她的帖子 小红的游记", text(R.id.percenter_attention, R.id.percenter_follow_count) + " " + tab(0));
         click(R.id.percenter_attention);
         assertEquals("+ 关注 粉丝 1 false", text(R.id.percenter_attention, R.id.percenter_follow_count));
@@ -175,7 +174,7 @@ public class PersonalCenterTest {
         assertEquals("阿红 阿红的主页 false 阿红", text(R.id.percenter_nickname, R.id.percenter_title) + " " + ImService.friends.get(2L));
         click(R.id.percenter_im_menu_del);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        settle();
+        Start.settle();
         assertTrue(!ImService.friends.containsKey(2L) && screen.isFinishing());
     }
 
@@ -184,7 +183,7 @@ public class PersonalCenterTest {
         open(2);
         click(R.id.percenter_head_img);
         Activity gallery = Robolectric.buildActivity(TouchGalleryActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
-        settle();
+        Start.settle();
         ViewGroup pager = (ViewGroup) ((ViewGroup) gallery.findViewById(android.R.id.content)).getChildAt(0);
         assertTrue(((ImageView) pager.getChildAt(0)).getDrawable() != null);
     }

@@ -43,7 +43,7 @@ public class Start {
     }
 
     static void settle() throws Exception {
-        for (int i = 0; i < 12; i++) {
+        for (int i = 0; i < 40; i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
