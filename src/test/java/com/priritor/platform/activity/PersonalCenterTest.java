@@ -135,11 +135,12 @@ public class PersonalCenterTest {
         screen.dragTopView.setContentAttached(false);
         drag(screen.dragTopView, 0, 200);
         assertEquals("COLLAPSED", screen.dragTopView.getPanelState().name());
-        drag(screen.viewPager, -200, 0);
+        ((ViewGroup) view(R.id.slidingtabstrip)).getChildAt(1).performClick();
+        Start.settle();
         assertEquals("1 TA的直播 路人甲的直播", screen.viewPager.getCurrentItem() + " " + tab(1));
         drag(screen.dragTopView, 0, 200);
         assertEquals("EXPANDED false", screen.dragTopView.getPanelState() + " " + screen.titleView.isShown());
-        ((ViewGroup) view(R.id.slidingtabstrip)).getChildAt(0).performClick();
+        drag(screen.viewPager, 200, 0);
         assertEquals("0 TA的帖子 路人甲的帖子", screen.viewPager.getCurrentItem() + " " + tab(0));
     }
 
