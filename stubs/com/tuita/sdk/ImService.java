@@ -6,8 +6,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Stand-in for the IM service: the signed-in user's friends (uid to remark), friend requests sent,
- * cards sent ({to friend, card's uid}).
+ * Stand-in for the IM service: the signed-in user's friends (uid: remark), requests and cards
+ * ({to, uid on card}) sent.
  */
 public class ImService {
     public static final Map<Long, String> friends = new LinkedHashMap<Long, String>();

@@ -97,9 +97,9 @@ public class PagerSlidingTabStrip extends LinearLayout {
         for (int i = 1; i < getChildCount(); i++) {
             canvas.drawRect(getChildAt(i).getLeft() - dividerWidth, 0, getChildAt(i).getLeft(), bottom, paint);
         }
-        View tab = pager == null ? null : getChildAt(pager.getCurrentItem());
         paint.setColor(indicatorColor);
-        if (tab != null) {
+        if (pager != null) {
+            View tab = getChildAt(pager.getCurrentItem());
             canvas.drawRect(tab.getLeft(), bottom - 3 * getResources().getDisplayMetrics().density, tab.getRight(), bottom, paint);
         }
     }
