@@ -39,9 +39,9 @@ public class BaseFragment extends Fragment {
                 public void done(byte[] body) {
                     if (body != null) {
                         adapter.clear();
-                    }
-                    if (body != null && body.length > 0) {
-                        adapter.addAll(new String(body, StandardCharsets.UTF_8).split("\n"));
+                        if (body.length > 0) {
+                            adapter.addAll(new String(body, StandardCharsets.UTF_8).split("\n"));
+                        }
                     }
                 }
             });
