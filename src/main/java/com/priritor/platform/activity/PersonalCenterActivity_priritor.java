@@ -115,30 +115,30 @@ public class PersonalCenterActivity_priritor extends BaseActivity implements Vie
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.priritor_personal_center);
-        rootLayout = (RelativeLayout) findViewById(R.id.activity_main);
-        percenterBg = (ImageView) findViewById(R.id.percenter_bg);
-        percenterMask = (ZSImageView) findViewById(R.id.percenter_mask);
-        refreshLayout = (SwipeRefreshLayout) findViewById(R.id.percenter_srl);
-        backBtn = (ImageButton) findViewById(R.id.percenter_backBtn);
-        menuBtn = (ImageButton) findViewById(R.id.percenter_menuBtn);
-        titleView = (TextView) findViewById(R.id.percenter_title);
-        dragTopView = (DragTopView) findViewById(R.id.dragtopview);
-        topView = (LinearLayout) findViewById(R.id.ll_top_view);
-        contentView = (LinearLayout) findViewById(R.id.ll_content_view);
-        headImg = (ZSImageView) findViewById(R.id.percenter_head_img);
-        nickname = (TextView) findViewById(R.id.percenter_nickname);
-        genderIcon = (ImageView) findViewById(R.id.percenter_gender);
-        grade = (TextView) findViewById(R.id.percenter_grade);
-        signature = (TextView) findViewById(R.id.percenter_signature);
-        focusCount = (TextView) findViewById(R.id.percenter_focus_count);
-        followCount = (TextView) findViewById(R.id.percenter_follow_count);
-        focusLayout = (LinearLayout) findViewById(R.id.percenter_focus_layout);
-        attentionBtn = (TextView) findViewById(R.id.percenter_attention);
-        chatBtn = (TextView) findViewById(R.id.percenter_chat);
-        tabStrip = (PagerSlidingTabStrip) findViewById(R.id.slidingtabstrip);
-        viewPager = (CustomViewPager) findViewById(R.id.view_pager);
-        dataLoadingView = (LinearLayout) findViewById(R.id.ll_data_loading);
-        titleLayout = (RelativeLayout) findViewById(R.id.rl_percenter_title);
+        rootLayout = findViewById(R.id.activity_main);
+        percenterBg = findViewById(R.id.percenter_bg);
+        percenterMask = findViewById(R.id.percenter_mask);
+        refreshLayout = findViewById(R.id.percenter_srl);
+        backBtn = findViewById(R.id.percenter_backBtn);
+        menuBtn = findViewById(R.id.percenter_menuBtn);
+        titleView = findViewById(R.id.percenter_title);
+        dragTopView = findViewById(R.id.dragtopview);
+        topView = findViewById(R.id.ll_top_view);
+        contentView = findViewById(R.id.ll_content_view);
+        headImg = findViewById(R.id.percenter_head_img);
+        nickname = findViewById(R.id.percenter_nickname);
+        genderIcon = findViewById(R.id.percenter_gender);
+        grade = findViewById(R.id.percenter_grade);
+        signature = findViewById(R.id.percenter_signature);
+        focusCount = findViewById(R.id.percenter_focus_count);
+        followCount = findViewById(R.id.percenter_follow_count);
+        focusLayout = findViewById(R.id.percenter_focus_layout);
+        attentionBtn = findViewById(R.id.percenter_attention);
+        chatBtn = findViewById(R.id.percenter_chat);
+        tabStrip = findViewById(R.id.slidingtabstrip);
+        viewPager = findViewById(R.id.view_pager);
+        dataLoadingView = findViewById(R.id.ll_data_loading);
+        titleLayout = findViewById(R.id.rl_percenter_title);
         statusView = new StatusView(this,dataLoadingView);
         // The status view starts hidden; the loading overlay added next is what shows first.
         statusView.hideStatus();
@@ -388,7 +388,7 @@ public class PersonalCenterActivity_priritor extends BaseActivity implements Vie
                 if (profileLoader != null) {
                     imagePath = profileLoader.getHeadImage();
                 }
-                if (!StringUtils.isEmpty((Object) imagePath)) {
+                if (!StringUtils.isEmpty(imagePath)) {
                     Intent intent = new Intent();
                     intent.setClass(PersonalCenterActivity_priritor.this, TouchGalleryActivity.class);
                     TouchGallerySerializable serializable = new TouchGallerySerializable();
@@ -635,7 +635,7 @@ public class PersonalCenterActivity_priritor extends BaseActivity implements Vie
                 case 1:// 修改用户备注名
                     if (data != null) {
                         String modifyNoteName = data.getStringExtra("ImModifyNoteName");
-                        if (StringUtils.isNotEmpty((Object) modifyNoteName)) {
+                        if (StringUtils.isNotEmpty(modifyNoteName)) {
                             nickname.setText(modifyNoteName);
                             nickname.setVisibility(View.VISIBLE);
                             // The title follows the remark only for relation 2, the only case in
