@@ -156,12 +156,12 @@ public class PersonalCenterActivity_priritor extends BaseActivity implements Vie
         refreshLayout.setColorSchemeColors(getResources().getColor(com.tuita.sdk.R.color.white));
         refreshLayout.setProgressBackgroundColorSchemeColor(getResources().getColor(R.color.gray_4e));
         refreshLayout.setEnabled(true);
-        tabStrip.o(R.color.pstrip_text__normal_color);
-        tabStrip.d(R.color.qc_main_head);
-        tabStrip.k(0);
-        tabStrip.q(R.color.qc_main_head);
-        tabStrip.m(getResources().getDimensionPixelSize(R.dimen.text_size_16));
-        tabStrip.l(0);
+        tabStrip.setTextColorResource(R.color.pstrip_text__normal_color);
+        tabStrip.setIndicatorColorResource(R.color.qc_main_head);
+        tabStrip.setUnderlineHeight(0);
+        tabStrip.setSelectedTextColorResource(R.color.qc_main_head);
+        tabStrip.setTextSize(getResources().getDimensionPixelSize(R.dimen.text_size_16));
+        tabStrip.setDividerWidth(0);
         titles = new ArrayList<String>();
         fragments = new ArrayList<BaseFragment>();
 
@@ -249,7 +249,7 @@ public class PersonalCenterActivity_priritor extends BaseActivity implements Vie
         profileLoader.requestData(PERCENTER_TOP_GET);
 
         /** 设置页签切换监听 */
-        tabStrip.a = new ViewPager.OnPageChangeListener() {
+        tabStrip.pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 viewPager.setCurrentItem(position);
@@ -456,7 +456,7 @@ public class PersonalCenterActivity_priritor extends BaseActivity implements Vie
         }
         pagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), titles, fragments);
         viewPager.setAdapter(pagerAdapter);
-        tabStrip.a(viewPager);
+        tabStrip.setViewPager(viewPager);
         viewPager.setCurrentItem(0);
     }
 

@@ -11,11 +11,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-/**
- * o, q, d: text, selected text, indicator colour res; k, l, m: underline, divider, text size px.
- */
 public class PagerSlidingTabStrip extends LinearLayout {
-    public ViewPager.OnPageChangeListener a;
+    public ViewPager.OnPageChangeListener pageChangeListener;
     private ViewPager pager;
     private int normalColor;
     private int selectedColor;
@@ -30,31 +27,31 @@ public class PagerSlidingTabStrip extends LinearLayout {
         setWillNotDraw(false);
     }
 
-    public void o(int colorRes) {
+    public void setTextColorResource(int colorRes) {
         normalColor = getResources().getColor(colorRes);
     }
 
-    public void q(int colorRes) {
+    public void setSelectedTextColorResource(int colorRes) {
         selectedColor = getResources().getColor(colorRes);
     }
 
-    public void d(int colorRes) {
+    public void setIndicatorColorResource(int colorRes) {
         indicatorColor = getResources().getColor(colorRes);
     }
 
-    public void k(int px) {
+    public void setUnderlineHeight(int px) {
         underlineHeight = px;
     }
 
-    public void l(int px) {
+    public void setDividerWidth(int px) {
         dividerWidth = px;
     }
 
-    public void m(int px) {
+    public void setTextSize(int px) {
         textSize = px;
     }
 
-    public void a(ViewPager viewPager) {
+    public void setViewPager(ViewPager viewPager) {
         pager = viewPager;
         pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
@@ -62,8 +59,8 @@ public class PagerSlidingTabStrip extends LinearLayout {
                 select(position);
             }
         });
-        if (a != null) {
-            pager.addOnPageChangeListener(a);
+        if (pageChangeListener != null) {
+            pager.addOnPageChangeListener(pageChangeListener);
         }
         for (int i = 0; i < pager.getAdapter().getCount(); i++) {
             final int position = i;
