@@ -40,7 +40,7 @@ public class ProfileLoader {
     private void load(String path) {
         if (param == null) {
             view.loadDone();
-            view.showEmpyError();
+            view.showEmptyError();
             return;
         }
         final Context context = view.getPercenterNick().getContext();
@@ -62,7 +62,7 @@ public class ProfileLoader {
                     e.printStackTrace();
                 }
                 if (answer.isEmpty()) {
-                    view.showEmpyError();
+                    view.showEmptyError();
                 } else {
                     profile = answer;
                     show(context);

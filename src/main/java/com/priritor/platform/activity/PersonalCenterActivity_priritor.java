@@ -151,7 +151,7 @@ public class PersonalCenterActivity_priritor extends BaseActivity implements Vie
         loadingView.setLayoutParams(lp);
         rootLayout.addView(loadingView, lp);
         // Marks the page as loading until the loader calls loadDone.
-        loadding();
+        loading();
 
         refreshLayout.setColorSchemeColors(getResources().getColor(com.tuita.sdk.R.color.white));
         refreshLayout.setProgressBackgroundColorSchemeColor(getResources().getColor(R.color.gray_4e));
@@ -340,7 +340,7 @@ public class PersonalCenterActivity_priritor extends BaseActivity implements Vie
             @Override
             public void onClick(View v) {
                 // Menu actions are ignored while the loading overlay is up. isLoading is set in
-                // loadding and cleared in loadDone.
+                // loading and cleared in loadDone.
                 if (!isLoading) {
                     switch (v.getId()) {
                         case R.id.percenter_im_menu_send:
@@ -541,7 +541,7 @@ public class PersonalCenterActivity_priritor extends BaseActivity implements Vie
     }
 
     @Override
-    public void showEmpyError() {
+    public void showEmptyError() {
         // Network state is refreshed first, so the choice between the network error and the empty
         // view reflects current connectivity.
         NetworkUtils.refreshNetworkState();
@@ -555,7 +555,7 @@ public class PersonalCenterActivity_priritor extends BaseActivity implements Vie
     /**
      * isLoading is only set when the overlay exists, and it gates popup menu clicks.
      */
-    public void loadding() {
+    public void loading() {
         if (loadingView != null) {
             loadingView.setVisibility(View.VISIBLE);
             isLoading = true;

@@ -17,7 +17,7 @@ public interface PercenterView {
     TextView getPercenterNick();
     TextView getFocusCount();
     TextView getFollowCount();
-    void showEmpyError();
+    void showEmptyError();
     void loadDone();
     void showError();
     TextView getFocusView();

@@ -159,7 +159,7 @@ public class PersonalCenterTest {
     @Test
     public void menuSendsCardRenamesAndDeletesOnceLoaded() throws Exception {
         open(2);
-        screen.loadding();
+        screen.loading();
         click(R.id.percenter_im_menu_send);
         assertEquals(null, ShadowAlertDialog.getLatestAlertDialog());
         screen.loadDone();
