@@ -441,17 +441,13 @@ public class PersonalCenterActivity_priritor extends BaseActivity implements Vie
                 titles.add(getResources().getString(R.string.other_live_title));
             }
         }
-        Bundle bundle = new Bundle();
-        bundle.putSerializable("param", personParam);
         // Index 0 becomes a QCFocusFragment and every later index a ContentFragment. With two
         // titles there is exactly one of each, which clickRefresh depends on.
         for (int i = 0; i < titles.size(); i++) {
             if (i == 0) {
-                QCFocusFragment fragment = QCFocusFragment.newInstance(3, personParam.getViewerUid(), 1);
-                fragments.add(fragment);
+                fragments.add(QCFocusFragment.newInstance(3, personParam.getViewerUid(), 1));
             } else {
-                BaseFragment secondFragment = ContentFragment.newInstance(1,this, personParam);
-                fragments.add(secondFragment);
+                fragments.add(ContentFragment.newInstance(1,this, personParam));
             }
         }
         pagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), titles, fragments);
